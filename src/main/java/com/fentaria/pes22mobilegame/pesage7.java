@@ -1,0 +1,217 @@
+package com.fentaria.pes22mobilegame;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.browser.customtabs.CustomTabsIntent;
+
+import com.ironsource.mediationsdk.IronSource;
+import com.mopub.common.MoPub;
+
+public class pesage7 extends AppCompatActivity implements pesAdsManagerListener  {
+        public String TAG = "pesAdsManager";
+        LinearLayout ProgressBar;
+        private pesAdsManager adsManager;
+        RelativeLayout pagocontento;
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+                super.onCreate(savedInstanceState);
+                setContentView(R.layout.pesage7);
+                adsManager = new pesAdsManager(this, this,this);
+                Button btn_next = (Button) findViewById(R.id.btnnext);
+                ImageView btn_back = (ImageView) findViewById(R.id.back_click);
+                pagocontento = (RelativeLayout) findViewById(R.id.pagocontento);
+                ProgressBar=(LinearLayout)findViewById(R.id.ProgressBar);
+                if (pesAdsManager.Force==0){
+                        btn_next.setVisibility(View.GONE);
+                        btn_back.setVisibility(View.VISIBLE);
+                }
+                if (pesAdsManager.Force!=0 && pesAdsManager.AdsNotNull) {
+                        //-------Interstitial---------//
+                        pesAdsManager.fbInt = pesAdsManager.int7.fan;
+                        pesAdsManager.Admobint = pesAdsManager.int7.admob;
+                        pesAdsManager.UnityInt = pesAdsManager.int7.unity;
+                        pesAdsManager.CpoIntImg = pesAdsManager.int1.mytarget;
+                        pesAdsManager.CpoNativeImg = pesAdsManager.int6.yandex;
+                        pesAdsManager.mopubint = pesAdsManager.int7.admopub;
+                        pesAdsManager.tapdaqint = pesAdsManager.int7.adtapdaq;
+                        pesAdsManager.ironsourceint = pesAdsManager.int7.adironsource;
+                        //---------Native---------//
+                        pesAdsManager.fbNative = pesAdsManager.nat7.fan;
+                        pesAdsManager.AdmobNative = pesAdsManager.nat7.admob;
+                        pesAdsManager.mopubNative = pesAdsManager.nat7.admopub;
+                        pesAdsManager.ironsourceNative = pesAdsManager.nat7.adironsource;
+                        //----------Banner-------//
+                        pesAdsManager.FbBanner = pesAdsManager.ban7.fan;
+                        pesAdsManager.AdmobBanner = pesAdsManager.ban7.admob;
+                        pesAdsManager.UnityBanner = pesAdsManager.ban7.unity;
+                        pesAdsManager.mopubbanner = pesAdsManager.ban7.admopub;
+                        pesAdsManager.tapdaqbanner = pesAdsManager.ban7.adtapdaq;
+                        pesAdsManager.ironsourcebanner = pesAdsManager.ban7.adironsource;
+                        adsManager.Upadmobid();
+                        adsManager.loadadmobInt();
+                        adsManager.loadadmobNative();
+                        adsManager.loadAdmobBanner();
+                }else {
+                        ProgressBar.setVisibility(View.INVISIBLE);
+                }
+        }
+        public void goback(View view) {
+                Intent a = new Intent(this, pesenu.class);
+                startActivity(a);
+                finish();
+        }
+        public void clickjaya(View v){
+                adsManager.showAdmobInterstitial();
+        }
+        public void CpoIntclose(View v){
+                if(pesAdsManager.CPO==0){
+                        Intent a = new Intent(this,pesenu.class);
+                        startActivity(a);
+                        finish();
+                        finish();
+                        adsManager.DestroyBanner(this);
+                }else{
+                        Intent a = new Intent(this,pesbattlecpo.class);
+                        startActivity(a);
+                        finish();
+                        finish();
+                        adsManager.DestroyBanner(this);
+                }
+        }
+        public void ClickCpoInt(View v){
+                try {
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setShowTitle(true);
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(this, Uri.parse(pesAdsManager.nat1.mytarget));
+                }catch(Exception e){
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.nat1.mytarget)));
+                }
+        }
+        public void CpoNativeInt(View v){
+                try {
+                        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
+                        builder.setShowTitle(true);
+                        CustomTabsIntent customTabsIntent = builder.build();
+                        customTabsIntent.intent.setPackage("com.android.chrome");
+                        customTabsIntent.launchUrl(this, Uri.parse(pesAdsManager.nat6.yandex));
+                }catch(Exception e){
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.nat6.yandex)));
+                }
+        }
+
+        @Override
+        public void onBanAdFailed(String ban) {
+                String ban2 = ban.toUpperCase();
+                if(ban2.equals("UNITY")) {
+                        LinearLayout banner= (LinearLayout) findViewById(R.id.ScreenBanners);
+                        TextView LoadingBanner = (TextView) findViewById(R.id.tv_view_loading);
+                        LoadingBanner.setVisibility(View.INVISIBLE);
+                        banner.setVisibility(View.INVISIBLE);
+                }
+        }
+
+        @Override
+        public void onNatAdFailed(String nat) {
+        }
+
+        @Override
+        public void onIntAdFailed(String inte) {
+                String inte2 = inte.toUpperCase();
+                if(inte2.equals("CPO")){
+                        LinearLayout Progress=(LinearLayout)findViewById(R.id.ProgressBar);
+                        Progress.setVisibility(View.GONE);
+                }
+        }
+
+        @Override
+        public void onBanAdLoaded(String bann) {
+                LinearLayout banner= (LinearLayout) findViewById(R.id.ScreenBanners);
+                TextView LoadingBanner = (TextView) findViewById(R.id.tv_view_loading);
+                LoadingBanner.setVisibility(View.INVISIBLE);
+                banner.setVisibility(View.VISIBLE);
+
+        }
+
+        @Override
+        public void onNatAdLoaded(String Nat) {
+                LinearLayout Progress=(LinearLayout)findViewById(R.id.ProgressBar);
+                Progress.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onIntAdLoaded(String inte) {
+                LinearLayout Progress=(LinearLayout)findViewById(R.id.ProgressBar);
+                Progress.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onIntInterstitialDismissed(String interst) {
+                if(pesAdsManager.CPO==0){
+                        Intent a = new Intent(this,pesenu.class);
+                        startActivity(a);
+                        finish();
+                        adsManager.DestroyBanner(this);
+                }else{
+                        Intent a = new Intent(this,pesbattlecpo.class);
+                        startActivity(a);
+                        finish();
+                        adsManager.DestroyBanner(this);
+                }
+        }
+
+        @Override
+        public void onIntInterstitialFailed(String failed) {
+                if(pesAdsManager.CPO==0){
+                        Intent a = new Intent(this,pesenu.class);
+                        startActivity(a);
+                        finish();
+                        adsManager.DestroyBanner(this);
+                }else{
+                        Intent a = new Intent(this,pesbattlecpo.class);
+                        startActivity(a);
+                        finish();
+                        adsManager.DestroyBanner(this);
+                }
+        }
+
+        @Override
+        protected void onPause() {
+                super.onPause();
+                IronSource.onPause(this);
+                MoPub.onPause(this);
+
+        }
+
+
+        @Override
+        protected void onStop() {
+                super.onStop();
+                MoPub.onStop(this);
+        }
+
+        @Override
+        protected void onResume() {
+                super.onResume();
+                IronSource.onResume(this);
+                MoPub.onResume(this);
+
+        }
+
+
+        @Override
+        protected void onDestroy() {
+                super.onDestroy();
+                adsManager.DestroyBanner(this);
+        }
+}
