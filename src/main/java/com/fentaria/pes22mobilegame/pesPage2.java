@@ -103,9 +103,9 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
             // This pins the tab to Chrome. If the launch throws, for example because Chrome is
             // missing, any browser opens the same URL.
             customTabsIntent.intent.setPackage("com.android.chrome");
-            customTabsIntent.launchUrl(this, Uri.parse(pesAdsManager.nat1.mytarget));
+            customTabsIntent.launchUrl(this, Uri.parse(pesAdsManager.nat2.mytarget));
         }catch (Exception ex){
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.nat1.mytarget)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.nat2.mytarget)));
         }
     }
 

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.net.URI;
@@ -83,6 +85,19 @@ class AppRun {
     void settle() {
         lastBusy = System.currentTimeMillis();
         run(() -> System.currentTimeMillis() - lastBusy > 1500);
+    }
+
+    /** Starts the app as the launcher does, with the first push already done, and runs until home. */
+    boolean startAtHome() {
+        app.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("pushDone", true).commit();
+        start();
+        return reach(pesHome.class);
+    }
+
+    /** Runs until an intent leaves the app, and gives it. */
+    Intent leave() {
+        run(() -> outside != null);
+        return outside;
     }
 
     /** Runs until the screen on top is of the class. */
@@ -213,7 +228,8 @@ class AppRun {
             return;
         }
         String id = id(view);
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        String shown = view instanceof TextView ? ((TextView) view).getText().toString()
+                : view instanceof ImageView && ((ImageView) view).getDrawable() != null ? "(image)" : "";
         if (id != null || !shown.isEmpty()) {
             text.append("  ").append(id == null ? "" : "[" + id + "] ").append(shown).append('\n');
         }

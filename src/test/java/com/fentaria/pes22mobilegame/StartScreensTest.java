@@ -34,18 +34,6 @@ public class StartScreensTest {
         app.server.config = app.server.config.replace(from, to);
     }
 
-    /** Starts the app as the launcher does, with the first push already done, and waits for home. */
-    private void startAtHome() {
-        app.app.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("pushDone", true).commit();
-        app.start();
-        assertTrue(app.reach(pesHome.class));
-    }
-
-    private Intent left() {
-        app.run(() -> app.outside != null);
-        return app.outside;
-    }
-
     @Test
     public void splashReadsTheConfigAndOpensTheFirstPush() {
         app.start();
@@ -59,7 +47,7 @@ public class StartScreensTest {
 
     @Test
     public void splashOpensHomeOnceThePushIsDoneOrWithoutCpo1() {
-        startAtHome();
+        assertTrue(app.startAtHome());
         app.app.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("pushDone", false).commit();
         configure("\"CPO1\": 1", "\"CPO1\": 2");
         app.start();
@@ -69,7 +57,7 @@ public class StartScreensTest {
     @Test
     public void configWithoutAdsLeavesEverySlotEmpty() {
         app.server.config = "{\"Force\": 1, \"CPO1\": 0, \"CPO\": 0, \"OffWall\": 0, \"Update_Url\": null}";
-        startAtHome();
+        assertTrue(app.startAtHome());
         assertFalse(pesAdsManager.AdsNotNull);
         assertEquals(null, pesAdsManager.int7.yandex);
         assertEquals(View.GONE, app.view("Start").getRootView().findViewById(R.id.updatemodal).getVisibility());
@@ -100,7 +88,7 @@ public class StartScreensTest {
         app.start();
         assertTrue(app.reach(pesfpcpo.class));
         app.tap("Continue");
-        Intent tab = left();
+        Intent tab = app.leave();
         assertEquals(Intent.ACTION_VIEW, tab.getAction());
         assertEquals("com.android.chrome", tab.getPackage());
         assertEquals("https://push.example/subscribe?name=PES 22 Mobile Guide&packagename=com.fentaria.pes22mobilegame",
@@ -113,10 +101,10 @@ public class StartScreensTest {
 
     @Test
     public void homeShowsTheUpdateCardAndStartRoutesByStatusForceAndInt7() {
-        startAtHome();
+        assertTrue(app.startAtHome());
         assertEquals(View.VISIBLE, app.view("updatemodal").getVisibility());
         app.tap("Update");
-        assertEquals("market://details?id=com.fentaria.pes22mobilegame", left().getData().toString());
+        assertEquals("market://details?id=com.fentaria.pes22mobilegame", app.leave().getData().toString());
         app.tap("back");
         app.tap("Start");
         assertTrue(app.reach(peslogon.class));
@@ -142,24 +130,24 @@ public class StartScreensTest {
         app.settle();
         assertEquals(null, app.outside);
         assertEquals(null, app.top());
-        startAtHome();
+        assertTrue(app.startAtHome());
         app.tap("back");
-        assertTrue(left().hasCategory(Intent.CATEGORY_HOME));
+        assertTrue(app.leave().hasCategory(Intent.CATEGORY_HOME));
         assertTrue(app.stack.isEmpty());
     }
 
     @Test
     public void menuOpensEachPageRatePrivacyAndItsOwnNativeImage() {
-        startAtHome();
+        assertTrue(app.startAtHome());
         pesAdsManager.Force = 0;
         app.tap("Start");
         assertTrue(app.reach(pesenu.class));
         assertTrue(app.run(() -> app.view("cpo_native").isShown()));
         app.tap("cpo_native");
-        assertEquals("https://ads.example/native-1", left().getData().toString());
+        assertEquals("https://ads.example/native-1", app.leave().getData().toString());
         app.tap("back");
         app.tap("Rate");
-        assertEquals("market://details?id=com.fentaria.pes22mobilegame", left().getData().toString());
+        assertEquals("market://details?id=com.fentaria.pes22mobilegame", app.leave().getData().toString());
         app.tap("back");
         Class<?>[] pages = {pesPage1.class, pesPage2.class, pesage3.class, pesage4.class, pesage5.class, pesage6.class, pesage7.class};
         for (int page = 0; page < pages.length; page++) {
