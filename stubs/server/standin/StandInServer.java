@@ -33,6 +33,8 @@ public class StandInServer {
 
     /** The JSON that the config answers; stubs/config.json unless a caller sets another. */
     public volatile String config;
+    /** The ip-api table (address, country, countryCode, isp) and the offers (country, adcopy, picture, link). */
+    public volatile String places, offers;
     /** Each sign-up that the form took, as its posted body. */
     public final List<String> signups = new CopyOnWriteArrayList<>();
     /** The decryption_key that the config wants. */
@@ -42,6 +44,8 @@ public class StandInServer {
     public StandInServer(int port, String key) throws IOException {
         this.key = key;
         config = read("config.json");
+        places = read("ipapi.tsv");
+        offers = read("offers.tsv");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::answer);
         server.start();
@@ -84,12 +88,12 @@ public class StandInServer {
         }
     }
 
-    /** The ip-api answer for an address: its row of stubs/ipapi.tsv, or status "fail". */
-    private static byte[] lookup(String address) throws IOException {
+    /** The ip-api answer for an address: its row of places, or status "fail". */
+    private byte[] lookup(String address) {
         JsonObject answer = new JsonObject();
         answer.addProperty("status", "fail");
         answer.addProperty("query", address);
-        for (String line : read("ipapi.tsv").split("\n")) {
+        for (String line : places.split("\n")) {
             String[] row = line.split("\t");
             if (row[0].equals(address)) {
                 answer.addProperty("status", "success");
@@ -101,21 +105,21 @@ public class StandInServer {
         return answer.toString().getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The offers of stubs/offers.tsv (country, adcopy, picture, link) for the asked country. */
-    private static byte[] offers(String country) throws IOException {
-        JsonArray offers = new JsonArray();
-        for (String line : read("offers.tsv").split("\n")) {
+    /** The offers for the asked country. */
+    private byte[] offers(String country) {
+        JsonArray found = new JsonArray();
+        for (String line : offers.split("\n")) {
             String[] row = line.split("\t");
             if (row[0].equals(country)) {
                 JsonObject offer = new JsonObject();
                 offer.addProperty("adcopy", row[1]);
                 offer.addProperty("picture", row[2]);
                 offer.addProperty("link", row[3]);
-                offers.add(offer);
+                found.add(offer);
             }
         }
         JsonObject answer = new JsonObject();
-        answer.add("offers", offers);
+        answer.add("offers", found);
         return answer.toString().getBytes(StandardCharsets.UTF_8);
     }
 

@@ -198,6 +198,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         }
     }
     public void gotocpo(View v) {
+        clickcpobtn = true;
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.URL)));
         } catch (Exception e) {
