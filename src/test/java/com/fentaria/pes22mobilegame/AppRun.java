@@ -17,6 +17,7 @@ import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.Iterator;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -120,7 +121,14 @@ class AppRun {
             }
         }
         Activity shown = top();
-        stack.removeIf(controller -> controller.get().isFinishing() && controller.pause().stop().destroy() != null);
+        for (Iterator<ActivityController<? extends Activity>> it = stack.iterator(); it.hasNext(); ) {
+            ActivityController<? extends Activity> controller = it.next();
+            if (controller.get().isFinishing()) {
+                // Only the screen in front is still resumed; those below, or left for another app, are stopped.
+                (controller.get() == shown && outside == null ? controller.pause().stop() : controller).destroy();
+                it.remove();
+            }
+        }
         if (top() != shown && top() != null && outside == null) {
             stack.peek().restart().start().resume();
         }
