@@ -39,11 +39,6 @@ public class AdsTest {
         assertTrue(app.run(() -> page.isInstance(app.top())));
     }
 
-    private boolean shown(String id) {
-        return app.run(() -> app.top().findViewById(app.app.getResources()
-                .getIdentifier(id, "id", app.app.getPackageName())).isShown());
-    }
-
     private int visibility(int id) {
         return app.top().findViewById(id).getVisibility();
     }
@@ -52,7 +47,7 @@ public class AdsTest {
     public void pageShowsItsOwnAdsWhoseLinksOpenAndWhoseCloseOpensTheNextPage() {
         openPage("Page 1", pesPage1.class);
         assertTrue(app.run(() -> visibility(R.id.ProgressBar) == View.GONE));
-        assertTrue(shown("cpo_native"));
+        assertTrue(app.run(() -> app.top().findViewById(R.id.cpo_native).isShown()));
         assertEquals(View.INVISIBLE, visibility(R.id.ScreenBanners));
         assertEquals(View.INVISIBLE, visibility(R.id.tv_view_loading));
         app.tap("Next");
@@ -105,8 +100,8 @@ public class AdsTest {
 
     @Test
     public void withEveryNetworkFailingTheSpinnerHidesOnCpoTheBannerCollapsesOnUnityAndNextMovesOn() {
-        app.server.config = app.server.config.replace("\"Mytarget\": \"http://127.0.0.1:8089/img/int1.png\"",
-                "\"Mytarget\": \"http://127.0.0.1:8089/img/none.png\"").replace("\"Unity Ads\": \"unity-ban-5\"", "\"Unity Ads\": null");
+        app.configure("\"Mytarget\": \"http://127.0.0.1:8089/img/int1.png\"", "\"Mytarget\": \"http://127.0.0.1:8089/img/none.png\"");
+        app.configure("\"Unity Ads\": \"unity-ban-5\"", "\"Unity Ads\": null");
         openPage("Page 5", pesage5.class);
         assertTrue(app.run(() -> visibility(R.id.ProgressBar) == View.GONE));
         assertEquals(View.INVISIBLE, visibility(R.id.ScreenBanners));

@@ -88,6 +88,14 @@ class AppRun {
         run(() -> System.currentTimeMillis() - lastBusy > 1500);
     }
 
+    /** Changes the served config, which must hold the text to change. */
+    void configure(String from, String to) {
+        if (!server.config.contains(from)) {
+            throw new IllegalArgumentException("the config has no " + from);
+        }
+        server.config = server.config.replace(from, to);
+    }
+
     /** Starts the app as the launcher does, with the first push already done, and runs until home. */
     boolean startAtHome() {
         app.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("pushDone", true).commit();

@@ -29,11 +29,6 @@ public class StartScreensTest {
         app.stop();
     }
 
-    private void configure(String from, String to) {
-        assertTrue(from, app.server.config.contains(from));
-        app.server.config = app.server.config.replace(from, to);
-    }
-
     @Test
     public void splashReadsTheConfigAndOpensTheFirstPush() {
         app.start();
@@ -49,7 +44,7 @@ public class StartScreensTest {
     public void splashOpensHomeOnceThePushIsDoneOrWithoutCpo1() {
         assertTrue(app.startAtHome());
         app.app.getSharedPreferences("push", Context.MODE_PRIVATE).edit().putBoolean("pushDone", false).commit();
-        configure("\"CPO1\": 1", "\"CPO1\": 2");
+        app.configure("\"CPO1\": 1", "\"CPO1\": 2");
         app.start();
         assertTrue(app.run(() -> app.stack.size() == 2 && app.top() instanceof pesHome));
     }
@@ -142,7 +137,7 @@ public class StartScreensTest {
         pesAdsManager.Force = 0;
         app.tap("Start");
         assertTrue(app.reach(pesenu.class));
-        assertTrue(app.run(() -> app.view("cpo_native").isShown()));
+        assertTrue(app.run(() -> app.top().findViewById(R.id.cpo_native).isShown()));
         app.tap("cpo_native");
         assertEquals("https://ads.example/native-1", app.leave().getData().toString());
         app.tap("back");
