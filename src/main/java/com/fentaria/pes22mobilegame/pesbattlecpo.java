@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
@@ -74,6 +75,8 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
     public TextView tv_coin,CpoAllowBtn,CpoCancelBtn;
     LinearLayout ProgressServer,ConnectionMessage,CPObuttons;
     private pesAdsManager adsManager;
+    RequestQueue requestQueue;
+    CountDownTimer countDown;
 
 
     {
@@ -85,6 +88,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pespcpo);
         adsManager = new pesAdsManager(this, this, this);
+        requestQueue = Volley.newRequestQueue(this);
         Popupmodal = (CardView) findViewById(R.id.Popupmodal);
         LoadingFiles = (TextView) findViewById(R.id.LoadingFiles);
         ProgressServer = (LinearLayout) findViewById(R.id.ProgressServer);
@@ -129,7 +133,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.URL)));
             } catch (Exception e) {
                 clickcpobtn = true;
-                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.URL)));
+                Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show();
             }
         }else {
             image5.setClickable(false);
@@ -138,7 +142,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
             Popupmodal.setVisibility(View.VISIBLE);
             if (pesAdsManager.cpo_btn_cancel.equals("0")) {
                 // Fake connection progress shown before the offer buttons appear
-                CountDownTimer countDown=new CountDownTimer(20000, 1000) {
+                countDown=new CountDownTimer(20000, 1000) {
                     public void onTick(long millisUntilFinished) {
                         long countdowon = millisUntilFinished / 1000;
                         if (countdowon < 20) {
@@ -202,7 +206,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.URL)));
         } catch (Exception e) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pesAdsManager.URL)));
+            Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -217,6 +221,12 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
                     }
             }, 3000);
         }
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDown != null) countDown.cancel();
+        requestQueue.stop();
     }
     public void skippagecpo(View v) {
         CardView ogads = (CardView) findViewById(R.id.ogmodal);
@@ -255,7 +265,6 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
                 countryCode="Unknown";
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -283,7 +292,6 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
                 countryCode="Unknown";
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -298,7 +306,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(oglink.toString())));
             oneclick=true;
         }catch (Exception e){
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(oglink.toString())));
+            Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show();
             oneclick=true;
         }
     }

@@ -51,6 +51,7 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
      * the lookup fails.
      */
     String COUNTRY, ISP;
+    RequestQueue requestQueue;
 
 
     @Override
@@ -59,6 +60,7 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
         setContentView(R.layout.peslogon);
         // The lookup starts before the views are bound and runs in the background. COUNTRY and ISP
         // may still be null when submit is tapped.
+        requestQueue = Volley.newRequestQueue(context);
         getcountry();
         editText =  findViewById(R.id.user);
         emol=  findViewById(R.id.emol);
@@ -175,7 +177,6 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
                 }
 
         );
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
@@ -214,18 +215,25 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("FIRSTNAME", FIRSTNAME);
                 params.put("EMAIL", EMAIL);
-                params.put("LOCATION", LOCATION);
-                params.put("ISP", ISP);
+                // Volley refuses null values, so a lookup that failed or has not answered yet
+                // sends "Unknown".
+                params.put("LOCATION", LOCATION != null ? LOCATION : "Unknown");
+                params.put("ISP", ISP != null ? ISP : "Unknown");
                 // NICHE carries the app's AppName string resource.
                 params.put("NICHE", peslogon.this.getString(R.string.AppName));
                 return params;
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
         requestQueue.add(stringRequest);
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        requestQueue.stop();
+    }
 
     //<------------------------------------------------Interstitial Ad Listener----------------------------------------------------->
     @Override

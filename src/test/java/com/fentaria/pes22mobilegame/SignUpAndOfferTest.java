@@ -40,6 +40,14 @@ public class SignUpAndOfferTest {
         assertTrue(app.reach(pesbattlecpo.class));
     }
 
+    private void openFormWithTheLookupFailing() {
+        app.server.places = "";
+        app.tap("Start");
+        assertTrue(app.reach(peslogon.class));
+        peslogon form = (peslogon) app.top();
+        assertTrue(app.run(() -> "Unknown".equals(form.COUNTRY)));
+    }
+
     @Test
     public void signUpPostsTheFormWithTheLookedUpCountryAndIspThenOpensTheFirstPage() {
         app.tap("Start");
@@ -59,12 +67,19 @@ public class SignUpAndOfferTest {
     }
 
     @Test
+    public void withTheLookupFailingTheFormIsStillPostedWithAnUnknownLocationAndIsp() {
+        openFormWithTheLookupFailing();
+        app.tap("emol=ana@example.org");
+        app.tap("button_submit");
+        assertTrue(app.reach(pesPage1.class));
+        assertEquals(1, app.server.signups.size());
+        String signup = app.server.signups.get(0);
+        assertTrue(signup, signup.contains("LOCATION=Unknown") && signup.contains("ISP=Unknown"));
+    }
+
+    @Test
     public void anInvalidEmailAsksForADoubleClickAndTheSecondSkipsTheForm() {
-        app.server.places = "";
-        app.tap("Start");
-        assertTrue(app.reach(peslogon.class));
-        peslogon form = (peslogon) app.top();
-        assertTrue(app.run(() -> "Unknown".equals(form.COUNTRY)));
+        openFormWithTheLookupFailing();
         app.tap("emol=ana@");
         app.tap("button_submit");
         assertEquals("Double Click to skip", ShadowToast.getTextOfLatestToast());
