@@ -24,8 +24,8 @@ public class pesHome extends AppCompatActivity implements pesAdsManagerListener 
         // Update_Url holds a store package id. Empty, null and the literal text "null" all count
         // as absent, and in those cases the update modal stays hidden.
         if(pesAdsManager.Update_Url != null && !pesAdsManager.Update_Url.isEmpty() && !pesAdsManager.Update_Url.equals("null")){
-            LinearLayout trans = (LinearLayout) findViewById(R.id.transpotbg);
-            CardView modal = (CardView) findViewById(R.id.updatemodal);
+            LinearLayout trans = findViewById(R.id.transpotbg);
+            CardView modal = findViewById(R.id.updatemodal);
             trans.setVisibility(View.VISIBLE);
             modal.setVisibility(View.VISIBLE);
         }

@@ -33,11 +33,11 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
         setContentView(R.layout.pesage1);
 
         adsManager = new pesAdsManager(this,this,this);
-        Button btnnextpage = (Button) findViewById(R.id.btnnext);
-        ImageView backclose = (ImageView) findViewById(R.id.back_click);
+        Button btnnextpage = findViewById(R.id.btnnext);
+        ImageView backclose = findViewById(R.id.back_click);
 
-        pagocontento = (RelativeLayout) findViewById(R.id.pagocontento);
-        ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+        pagocontento = findViewById(R.id.pagocontento);
+        ProgressBar = findViewById(R.id.ProgressBar);
 
         // With Force 0 no ads load, so the next button is hidden and only the back control leads
         // out.
@@ -125,8 +125,8 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onBanAdLoaded(String AdMob) {
-        LinearLayout ban_container = (LinearLayout) findViewById(R.id.ScreenBanners);
-        TextView loading = (TextView) findViewById(R.id.tv_view_loading);
+        LinearLayout ban_container = findViewById(R.id.ScreenBanners);
+        TextView loading = findViewById(R.id.tv_view_loading);
         loading.setVisibility(View.INVISIBLE);
         ban_container.setVisibility(View.VISIBLE);
     }
@@ -136,8 +136,8 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
         // Only a Unity failure collapses the banner area; failures from other networks leave the
         // loading text showing.
         if(AdMob.toUpperCase().equals("UNITY")) {
-            LinearLayout ban_container = (LinearLayout) findViewById(R.id.ScreenBanners);
-            TextView loading = (TextView) findViewById(R.id.tv_view_loading);
+            LinearLayout ban_container = findViewById(R.id.ScreenBanners);
+            TextView loading = findViewById(R.id.tv_view_loading);
             loading.setVisibility(View.INVISIBLE);
             ban_container.setVisibility(View.INVISIBLE);
         }
@@ -145,7 +145,7 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onNatAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -156,7 +156,7 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onIntAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -164,7 +164,7 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
     public void onIntAdFailed(String AdMob) {
         // Only a CPO failure clears the spinner here; other interstitial failures leave it up.
         if(AdMob.toUpperCase().equals("CPO")) {
-            LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+            LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
             ProgressBar.setVisibility(View.GONE);
         }
     }

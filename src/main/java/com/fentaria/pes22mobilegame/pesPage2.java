@@ -32,11 +32,11 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
         setContentView(R.layout.pesage2);
 
         adsManager = new pesAdsManager(this,this,this);
-        Button btnnextpage = (Button) findViewById(R.id.btnnext);
-        ImageView backclose = (ImageView) findViewById(R.id.back_click);
+        Button btnnextpage = findViewById(R.id.btnnext);
+        ImageView backclose = findViewById(R.id.back_click);
 
-        pagocontento = (RelativeLayout) findViewById(R.id.pagocontento);
-        ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+        pagocontento = findViewById(R.id.pagocontento);
+        ProgressBar = findViewById(R.id.ProgressBar);
 
         // With Force 0 no ads load, so the next button is hidden and only the back control leads
         // out.
@@ -123,8 +123,8 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onBanAdLoaded(String AdMob) {
-        LinearLayout ban_container = (LinearLayout) findViewById(R.id.ScreenBanners);
-        TextView loading = (TextView) findViewById(R.id.tv_view_loading);
+        LinearLayout ban_container = findViewById(R.id.ScreenBanners);
+        TextView loading = findViewById(R.id.tv_view_loading);
         loading.setVisibility(View.INVISIBLE);
         ban_container.setVisibility(View.VISIBLE);
     }
@@ -134,8 +134,8 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
         // Only a Unity failure collapses the banner area; failures from other networks leave the
         // loading text showing.
         if(AdMob.toUpperCase().equals("UNITY")) {
-            LinearLayout ban_container = (LinearLayout) findViewById(R.id.ScreenBanners);
-            TextView loading = (TextView) findViewById(R.id.tv_view_loading);
+            LinearLayout ban_container = findViewById(R.id.ScreenBanners);
+            TextView loading = findViewById(R.id.tv_view_loading);
             loading.setVisibility(View.INVISIBLE);
             ban_container.setVisibility(View.INVISIBLE);
         }
@@ -143,7 +143,7 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onNatAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -154,7 +154,7 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onIntAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -162,7 +162,7 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
     public void onIntAdFailed(String AdMob) {
         // Only a CPO failure clears the spinner here; other interstitial failures leave it up.
         if(AdMob.toUpperCase().equals("CPO")) {
-            LinearLayout ProgressBar = (LinearLayout) findViewById(R.id.ProgressBar);
+            LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
             ProgressBar.setVisibility(View.GONE);
         }
     }

@@ -26,10 +26,10 @@ protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.pesage6);
         adsManager = new pesAdsManager(this, this,this);
-        Button btn_next = (Button) findViewById(R.id.btnnext);
-        ImageView btn_back = (ImageView) findViewById(R.id.back_click);
-        pagocontento = (RelativeLayout) findViewById(R.id.pagocontento);
-        ProgressBar=(LinearLayout)findViewById(R.id.ProgressBar);
+        Button btn_next = findViewById(R.id.btnnext);
+        ImageView btn_back = findViewById(R.id.back_click);
+        pagocontento = findViewById(R.id.pagocontento);
+        ProgressBar = findViewById(R.id.ProgressBar);
         if (pesAdsManager.Force==0){
                 btn_next.setVisibility(View.GONE);
                 btn_back.setVisibility(View.VISIBLE);
@@ -103,8 +103,8 @@ protected void onCreate(Bundle savedInstanceState) {
 public void onBanAdFailed(String ban) {
         String ban2 = ban.toUpperCase();
         if(ban2.equals("UNITY")) {
-                LinearLayout banner= (LinearLayout) findViewById(R.id.ScreenBanners);
-                TextView LoadingBanner = (TextView) findViewById(R.id.tv_view_loading);
+                LinearLayout banner = findViewById(R.id.ScreenBanners);
+                TextView LoadingBanner = findViewById(R.id.tv_view_loading);
                 LoadingBanner.setVisibility(View.INVISIBLE);
                 banner.setVisibility(View.INVISIBLE);
         }
@@ -118,27 +118,27 @@ public void onNatAdFailed(String nat) {
 public void onIntAdFailed(String inte) {
         String inte2 = inte.toUpperCase();
         if(inte2.equals("CPO")){
-                LinearLayout Progress=(LinearLayout)findViewById(R.id.ProgressBar);
+                LinearLayout Progress = findViewById(R.id.ProgressBar);
                 Progress.setVisibility(View.GONE);
         }
 }
 @Override
 public void onBanAdLoaded(String bann) {
-        LinearLayout banner= (LinearLayout) findViewById(R.id.ScreenBanners);
-        TextView LoadingBanner = (TextView) findViewById(R.id.tv_view_loading);
+        LinearLayout banner = findViewById(R.id.ScreenBanners);
+        TextView LoadingBanner = findViewById(R.id.tv_view_loading);
         LoadingBanner.setVisibility(View.INVISIBLE);
         banner.setVisibility(View.VISIBLE);
 }
 
 @Override
 public void onNatAdLoaded(String Nat) {
-        LinearLayout Progress=(LinearLayout)findViewById(R.id.ProgressBar);
+        LinearLayout Progress = findViewById(R.id.ProgressBar);
         Progress.setVisibility(View.GONE);
 }
 
 @Override
 public void onIntAdLoaded(String inte) {
-        LinearLayout Progress=(LinearLayout)findViewById(R.id.ProgressBar);
+        LinearLayout Progress = findViewById(R.id.ProgressBar);
         Progress.setVisibility(View.GONE);
 }
 

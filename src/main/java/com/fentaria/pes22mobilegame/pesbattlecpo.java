@@ -89,22 +89,22 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         setContentView(R.layout.pespcpo);
         adsManager = new pesAdsManager(this, this, this);
         requestQueue = Volley.newRequestQueue(this);
-        Popupmodal = (CardView) findViewById(R.id.Popupmodal);
-        LoadingFiles = (TextView) findViewById(R.id.LoadingFiles);
-        ProgressServer = (LinearLayout) findViewById(R.id.ProgressServer);
-        ConnectionMessage = (LinearLayout) findViewById(R.id.ConnectionMessage);
-        CPObuttons = (LinearLayout) findViewById(R.id.CPObuttons);
-        image5 = (TextView) findViewById(R.id.image5);
-        img4 = (ImageView) findViewById(R.id.img4);
-        starto = (TextView) findViewById(R.id.starto);
-        RelativeLayout smino =(RelativeLayout) findViewById(R.id.rlt_cancel);
-        RelativeLayout darua=(RelativeLayout) findViewById(R.id.rlt_ok);
+        Popupmodal = findViewById(R.id.Popupmodal);
+        LoadingFiles = findViewById(R.id.LoadingFiles);
+        ProgressServer = findViewById(R.id.ProgressServer);
+        ConnectionMessage = findViewById(R.id.ConnectionMessage);
+        CPObuttons = findViewById(R.id.CPObuttons);
+        image5 = findViewById(R.id.image5);
+        img4 = findViewById(R.id.img4);
+        starto = findViewById(R.id.starto);
+        RelativeLayout smino = findViewById(R.id.rlt_cancel);
+        RelativeLayout darua = findViewById(R.id.rlt_ok);
 
         image5.setText(pesAdsManager.cpobtntxt);
-        tv_coin=(TextView) findViewById(R.id.tv_coin);
-        CpoCancelBtn=(TextView) findViewById(R.id.CpoCancelBtn);
-        CpoAllowBtn=(TextView) findViewById(R.id.CpoAllowBtn);
-        rlt_cancel=(RelativeLayout) findViewById(R.id.rlt_cancel);
+        tv_coin = findViewById(R.id.tv_coin);
+        CpoCancelBtn = findViewById(R.id.CpoCancelBtn);
+        CpoAllowBtn = findViewById(R.id.CpoAllowBtn);
+        rlt_cancel = findViewById(R.id.rlt_cancel);
 
         if (!pesAdsManager.cpo_message.equals("0"))
         {
@@ -229,17 +229,17 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         requestQueue.stop();
     }
     public void skippagecpo(View v) {
-        CardView ogads = (CardView) findViewById(R.id.ogmodal);
-        LinearLayout transpato =(LinearLayout)findViewById(R.id.transpotbg);
+        CardView ogads = findViewById(R.id.ogmodal);
+        LinearLayout transpato = findViewById(R.id.transpotbg);
         transpato.setVisibility(View.VISIBLE);
         ogads.setVisibility(View.VISIBLE);
         Handler handler = new Handler();
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ImageView iv_verify = (ImageView) findViewById(R.id.adpicture);
+                ImageView iv_verify = findViewById(R.id.adpicture);
                 Glide.with(getApplicationContext())
-                        .load(ogpicture.toString())
+                        .load(ogpicture)
                         .into(iv_verify);
             }
         }, 1);
@@ -296,14 +296,14 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
     }
 
     public void updateogmodal()throws IOException {
-        TextView skiptxt = (TextView) findViewById(R.id.Skiptext);
-        TextView main_title_text_view = (TextView) findViewById(R.id.ogadcopy);
+        TextView skiptxt = findViewById(R.id.Skiptext);
+        TextView main_title_text_view = findViewById(R.id.ogadcopy);
         main_title_text_view.setText(ogadcopy);
         skiptxt.setVisibility(View.VISIBLE);
     }
     public void gotooglink(View v){
         try {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(oglink.toString())));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(oglink)));
             oneclick=true;
         }catch (Exception e){
             Toast.makeText(this, "No app can open this link", Toast.LENGTH_SHORT).show();
