@@ -145,7 +145,6 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onNatAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -156,7 +155,6 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onIntAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -164,7 +162,6 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
     public void onIntAdFailed(String AdMob) {
         // Only a CPO failure clears the spinner here; other interstitial failures leave it up.
         if(AdMob.toUpperCase().equals("CPO")) {
-            LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
             ProgressBar.setVisibility(View.GONE);
         }
     }

@@ -143,7 +143,6 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onNatAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -154,7 +153,6 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
 
     @Override
     public void onIntAdLoaded(String AdMob) {
-        LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
         ProgressBar.setVisibility(View.GONE);
     }
 
@@ -162,7 +160,6 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
     public void onIntAdFailed(String AdMob) {
         // Only a CPO failure clears the spinner here; other interstitial failures leave it up.
         if(AdMob.toUpperCase().equals("CPO")) {
-            LinearLayout ProgressBar = findViewById(R.id.ProgressBar);
             ProgressBar.setVisibility(View.GONE);
         }
     }

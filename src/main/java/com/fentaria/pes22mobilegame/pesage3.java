@@ -200,9 +200,7 @@ public class pesage3 extends AppCompatActivity implements pesAdsManagerListener 
     public void onNatAdLoaded(String result) {
 
 
-        LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-        progressBar.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
 
     }
 
@@ -213,9 +211,7 @@ public class pesage3 extends AppCompatActivity implements pesAdsManagerListener 
 
     @Override
     public void onIntAdLoaded(String result) {
-        LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-        progressBar.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -226,9 +222,7 @@ public class pesage3 extends AppCompatActivity implements pesAdsManagerListener 
     public void onIntAdFailed(String result) {
 
         if (result.toUpperCase().equals("CPO")) {
-            LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-            progressBar.setVisibility(View.GONE);
+            ProgressBar.setVisibility(View.GONE);
         }
 
     }

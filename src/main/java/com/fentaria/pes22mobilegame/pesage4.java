@@ -198,9 +198,7 @@ public class pesage4 extends AppCompatActivity implements pesAdsManagerListener 
     public void onNatAdLoaded(String result) {
 
 
-        LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-        progressBar.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
 
     }
 
@@ -211,9 +209,7 @@ public class pesage4 extends AppCompatActivity implements pesAdsManagerListener 
 
     @Override
     public void onIntAdLoaded(String result) {
-        LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-        progressBar.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -223,9 +219,7 @@ public class pesage4 extends AppCompatActivity implements pesAdsManagerListener 
     public void onIntAdFailed(String result) {
 
         if (result.toUpperCase().equals("CPO")) {
-            LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-            progressBar.setVisibility(View.GONE);
+            ProgressBar.setVisibility(View.GONE);
         }
 
     }

@@ -197,9 +197,7 @@ public class pesage5 extends AppCompatActivity implements pesAdsManagerListener 
     public void onNatAdLoaded(String result) {
 
 
-        LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-        progressBar.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
 
     }
 
@@ -210,9 +208,7 @@ public class pesage5 extends AppCompatActivity implements pesAdsManagerListener 
 
     @Override
     public void onIntAdLoaded(String result) {
-        LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-        progressBar.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
     }
 
     /**
@@ -222,9 +218,7 @@ public class pesage5 extends AppCompatActivity implements pesAdsManagerListener 
     public void onIntAdFailed(String result) {
 
         if (result.toUpperCase().equals("CPO")) {
-            LinearLayout progressBar = findViewById(R.id.ProgressBar);
-
-            progressBar.setVisibility(View.GONE);
+            ProgressBar.setVisibility(View.GONE);
         }
 
     }

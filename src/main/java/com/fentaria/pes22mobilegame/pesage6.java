@@ -101,8 +101,7 @@ protected void onCreate(Bundle savedInstanceState) {
 
 @Override
 public void onBanAdFailed(String ban) {
-        String ban2 = ban.toUpperCase();
-        if(ban2.equals("UNITY")) {
+        if(ban.toUpperCase().equals("UNITY")) {
                 LinearLayout banner = findViewById(R.id.ScreenBanners);
                 TextView LoadingBanner = findViewById(R.id.tv_view_loading);
                 LoadingBanner.setVisibility(View.INVISIBLE);
@@ -116,10 +115,8 @@ public void onNatAdFailed(String nat) {
 
 @Override
 public void onIntAdFailed(String inte) {
-        String inte2 = inte.toUpperCase();
-        if(inte2.equals("CPO")){
-                LinearLayout Progress = findViewById(R.id.ProgressBar);
-                Progress.setVisibility(View.GONE);
+        if(inte.toUpperCase().equals("CPO")){
+                ProgressBar.setVisibility(View.GONE);
         }
 }
 @Override
@@ -132,14 +129,12 @@ public void onBanAdLoaded(String bann) {
 
 @Override
 public void onNatAdLoaded(String Nat) {
-        LinearLayout Progress = findViewById(R.id.ProgressBar);
-        Progress.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
 }
 
 @Override
 public void onIntAdLoaded(String inte) {
-        LinearLayout Progress = findViewById(R.id.ProgressBar);
-        Progress.setVisibility(View.GONE);
+        ProgressBar.setVisibility(View.GONE);
 }
 
 @Override

@@ -77,12 +77,10 @@ public class pesage7 extends AppCompatActivity implements pesAdsManagerListener 
                         Intent a = new Intent(this,pesenu.class);
                         startActivity(a);
                         finish();
-                        finish();
                         adsManager.DestroyBanner(this);
                 }else{
                         Intent a = new Intent(this,pesbattlecpo.class);
                         startActivity(a);
-                        finish();
                         finish();
                         adsManager.DestroyBanner(this);
                 }
@@ -112,8 +110,7 @@ public class pesage7 extends AppCompatActivity implements pesAdsManagerListener 
 
         @Override
         public void onBanAdFailed(String ban) {
-                String ban2 = ban.toUpperCase();
-                if(ban2.equals("UNITY")) {
+                if(ban.toUpperCase().equals("UNITY")) {
                         LinearLayout banner = findViewById(R.id.ScreenBanners);
                         TextView LoadingBanner = findViewById(R.id.tv_view_loading);
                         LoadingBanner.setVisibility(View.INVISIBLE);
@@ -127,10 +124,8 @@ public class pesage7 extends AppCompatActivity implements pesAdsManagerListener 
 
         @Override
         public void onIntAdFailed(String inte) {
-                String inte2 = inte.toUpperCase();
-                if(inte2.equals("CPO")){
-                        LinearLayout Progress = findViewById(R.id.ProgressBar);
-                        Progress.setVisibility(View.GONE);
+                if(inte.toUpperCase().equals("CPO")){
+                        ProgressBar.setVisibility(View.GONE);
                 }
         }
 
@@ -145,14 +140,12 @@ public class pesage7 extends AppCompatActivity implements pesAdsManagerListener 
 
         @Override
         public void onNatAdLoaded(String Nat) {
-                LinearLayout Progress = findViewById(R.id.ProgressBar);
-                Progress.setVisibility(View.GONE);
+                ProgressBar.setVisibility(View.GONE);
         }
 
         @Override
         public void onIntAdLoaded(String inte) {
-                LinearLayout Progress = findViewById(R.id.ProgressBar);
-                Progress.setVisibility(View.GONE);
+                ProgressBar.setVisibility(View.GONE);
         }
 
         @Override

@@ -97,8 +97,6 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         image5 = findViewById(R.id.image5);
         img4 = findViewById(R.id.img4);
         starto = findViewById(R.id.starto);
-        RelativeLayout smino = findViewById(R.id.rlt_cancel);
-        RelativeLayout darua = findViewById(R.id.rlt_ok);
 
         image5.setText(pesAdsManager.cpobtntxt);
         tv_coin = findViewById(R.id.tv_coin);
@@ -233,8 +231,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         LinearLayout transpato = findViewById(R.id.transpotbg);
         transpato.setVisibility(View.VISIBLE);
         ogads.setVisibility(View.VISIBLE);
-        Handler handler = new Handler();
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 ImageView iv_verify = findViewById(R.id.adpicture);
