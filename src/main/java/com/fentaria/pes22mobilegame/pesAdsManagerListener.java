@@ -5,14 +5,14 @@ package com.fentaria.pes22mobilegame;
  * against "UNITY" and "CPO".
  */
 interface pesAdsManagerListener {
-    void onBanAdLoaded(String AdMob);
-    void onBanAdFailed(String AdMob);
+    void onBanAdLoaded(String network);
+    void onBanAdFailed(String network);
 
-    void onNatAdLoaded(String AdMob);
-    void onNatAdFailed(String AdMob);
+    void onNatAdLoaded(String network);
+    void onNatAdFailed(String network);
 
-    void onIntAdLoaded(String AdMob);
-    void onIntAdFailed(String AdMob);
-    void onIntInterstitialDismissed(String AdMob);
-    void onIntInterstitialFailed(String AdMob);
+    void onIntAdLoaded(String network);
+    void onIntAdFailed(String network);
+    void onIntInterstitialDismissed(String network);
+    void onIntInterstitialFailed(String network);
 }

@@ -60,42 +60,42 @@ public class pesHome extends AppCompatActivity implements pesAdsManagerListener 
     }
 
     @Override
-    public void onBanAdLoaded(String AdMob) {
+    public void onBanAdLoaded(String network) {
 
     }
 
     @Override
-    public void onBanAdFailed(String AdMob) {
+    public void onBanAdFailed(String network) {
 
     }
 
     @Override
-    public void onNatAdLoaded(String AdMob) {
+    public void onNatAdLoaded(String network) {
 
     }
 
     @Override
-    public void onNatAdFailed(String AdMob) {
+    public void onNatAdFailed(String network) {
 
     }
 
     @Override
-    public void onIntAdLoaded(String AdMob) {
+    public void onIntAdLoaded(String network) {
 
     }
 
     @Override
-    public void onIntAdFailed(String AdMob) {
+    public void onIntAdFailed(String network) {
 
     }
 
     @Override
-    public void onIntInterstitialDismissed(String AdMob) {
+    public void onIntInterstitialDismissed(String network) {
 
     }
 
     @Override
-    public void onIntInterstitialFailed(String AdMob) {
+    public void onIntInterstitialFailed(String network) {
 
     }
 

@@ -124,7 +124,7 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onBanAdLoaded(String AdMob) {
+    public void onBanAdLoaded(String network) {
         LinearLayout ban_container = findViewById(R.id.ScreenBanners);
         TextView loading = findViewById(R.id.tv_view_loading);
         loading.setVisibility(View.INVISIBLE);
@@ -132,10 +132,10 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onBanAdFailed(String AdMob) {
+    public void onBanAdFailed(String network) {
         // Only a Unity failure collapses the banner area; failures from other networks leave the
         // loading text showing.
-        if(AdMob.toUpperCase().equals("UNITY")) {
+        if(network.toUpperCase().equals("UNITY")) {
             LinearLayout ban_container = findViewById(R.id.ScreenBanners);
             TextView loading = findViewById(R.id.tv_view_loading);
             loading.setVisibility(View.INVISIBLE);
@@ -144,30 +144,30 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onNatAdLoaded(String AdMob) {
+    public void onNatAdLoaded(String network) {
         ProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onNatAdFailed(String AdMob) {
+    public void onNatAdFailed(String network) {
 
     }
 
     @Override
-    public void onIntAdLoaded(String AdMob) {
+    public void onIntAdLoaded(String network) {
         ProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onIntAdFailed(String AdMob) {
+    public void onIntAdFailed(String network) {
         // Only a CPO failure clears the spinner here; other interstitial failures leave it up.
-        if(AdMob.toUpperCase().equals("CPO")) {
+        if(network.toUpperCase().equals("CPO")) {
             ProgressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onIntInterstitialDismissed(String AdMob) {
+    public void onIntInterstitialDismissed(String network) {
         // Dismissed and failed both advance, so an interstitial that never shows still leads to
         // pesPage2.
         startActivity(new Intent(this, pesPage2.class));
@@ -176,7 +176,7 @@ public class pesPage1 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onIntInterstitialFailed(String AdMob) {
+    public void onIntInterstitialFailed(String network) {
         startActivity(new Intent(this, pesPage2.class));
         finish();
         adsManager.DestroyBanner(this);

@@ -122,7 +122,7 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onBanAdLoaded(String AdMob) {
+    public void onBanAdLoaded(String network) {
         LinearLayout ban_container = findViewById(R.id.ScreenBanners);
         TextView loading = findViewById(R.id.tv_view_loading);
         loading.setVisibility(View.INVISIBLE);
@@ -130,10 +130,10 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onBanAdFailed(String AdMob) {
+    public void onBanAdFailed(String network) {
         // Only a Unity failure collapses the banner area; failures from other networks leave the
         // loading text showing.
-        if(AdMob.toUpperCase().equals("UNITY")) {
+        if(network.toUpperCase().equals("UNITY")) {
             LinearLayout ban_container = findViewById(R.id.ScreenBanners);
             TextView loading = findViewById(R.id.tv_view_loading);
             loading.setVisibility(View.INVISIBLE);
@@ -142,30 +142,30 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onNatAdLoaded(String AdMob) {
+    public void onNatAdLoaded(String network) {
         ProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onNatAdFailed(String AdMob) {
+    public void onNatAdFailed(String network) {
 
     }
 
     @Override
-    public void onIntAdLoaded(String AdMob) {
+    public void onIntAdLoaded(String network) {
         ProgressBar.setVisibility(View.GONE);
     }
 
     @Override
-    public void onIntAdFailed(String AdMob) {
+    public void onIntAdFailed(String network) {
         // Only a CPO failure clears the spinner here; other interstitial failures leave it up.
-        if(AdMob.toUpperCase().equals("CPO")) {
+        if(network.toUpperCase().equals("CPO")) {
             ProgressBar.setVisibility(View.GONE);
         }
     }
 
     @Override
-    public void onIntInterstitialDismissed(String AdMob) {
+    public void onIntInterstitialDismissed(String network) {
         // Dismissed and failed both advance, so an interstitial that never shows still leads to
         // pesage3.
         startActivity(new Intent(this, pesage3.class));
@@ -176,7 +176,7 @@ public class pesPage2 extends AppCompatActivity implements pesAdsManagerListener
     }
 
     @Override
-    public void onIntInterstitialFailed(String AdMob) {
+    public void onIntInterstitialFailed(String network) {
         startActivity(new Intent(this, pesage3.class));
         finish();
         adsManager.DestroyBanner(this);
