@@ -142,47 +142,47 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
                 // Fake connection progress shown before the offer buttons appear
                 countDown=new CountDownTimer(20000, 1000) {
                     public void onTick(long millisUntilFinished) {
-                        long countdowon = millisUntilFinished / 1000;
-                        if (countdowon < 20) {
+                        long secondsLeft = millisUntilFinished / 1000;
+                        if (secondsLeft < 20) {
                             LoadingFiles.setText("Connecting to server.");
                         }
-                        if (countdowon < 19) {
+                        if (secondsLeft < 19) {
                             LoadingFiles.setText("Connecting to server..");
                         }
-                        if (countdowon < 18) {
+                        if (secondsLeft < 18) {
                             LoadingFiles.setText("Connecting to server...");
                         }
-                        if (countdowon < 17) {
+                        if (secondsLeft < 17) {
                             LoadingFiles.setText("Connecting to server.");
                         }
-                        if (countdowon < 16) {
+                        if (secondsLeft < 16) {
                             LoadingFiles.setText("Connecting to server..");
                         }
-                        if (countdowon < 15) {
+                        if (secondsLeft < 15) {
                             LoadingFiles.setText("Connecting to server...");
                         }
-                        if (countdowon < 14) {
+                        if (secondsLeft < 14) {
                             LoadingFiles.setText("Generating SHA-256 verification strings: 10%");
                         }
-                        if (countdowon < 13) {
+                        if (secondsLeft < 13) {
                             LoadingFiles.setText("Generating SHA-256 verification strings: 40%");
                         }
-                        if (countdowon < 12) {
+                        if (secondsLeft < 12) {
                             LoadingFiles.setText("Generating SHA-256 verification strings: 76%");
                         }
-                        if (countdowon < 11) {
+                        if (secondsLeft < 11) {
                             LoadingFiles.setText("Generating SHA-256 verification strings: 88%");
                         }
-                        if (countdowon < 10) {
+                        if (secondsLeft < 10) {
                             LoadingFiles.setText("Generating SHA-256 verification strings: 100%");
                         }
-                        if (countdowon < 8) {
+                        if (secondsLeft < 8) {
                             LoadingFiles.setText("Connecting to game server. Outgoing call established (call ID 0, peer's call ID 19319)");
                         }
-                        if (countdowon < 5) {
+                        if (secondsLeft < 5) {
                             LoadingFiles.setText("Verification connection");
                         }
-                        if (countdowon < 2) {
+                        if (secondsLeft < 2) {
                             LoadingFiles.setText("Connection Failed on port 31337");
                         }
                     }
@@ -228,16 +228,16 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
     }
     public void skippagecpo(View v) {
         CardView ogads = findViewById(R.id.ogmodal);
-        LinearLayout transpato = findViewById(R.id.transpotbg);
-        transpato.setVisibility(View.VISIBLE);
+        LinearLayout trans = findViewById(R.id.transpotbg);
+        trans.setVisibility(View.VISIBLE);
         ogads.setVisibility(View.VISIBLE);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                ImageView iv_verify = findViewById(R.id.adpicture);
+                ImageView adpicture = findViewById(R.id.adpicture);
                 Glide.with(getApplicationContext())
                         .load(ogpicture)
-                        .into(iv_verify);
+                        .into(adpicture);
             }
         }, 1);
     }
@@ -249,7 +249,7 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
                 try {
                     JSONObject data = new JSONObject(response);
                     countryCode = data.getString("countryCode");
-                    GetOfers();
+                    GetOffers();
                     Log.d(TAG,"onResponse: ");
                 }catch (Exception e){
                     countryCode="Unknown";
@@ -265,18 +265,18 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
         requestQueue.add(stringRequest);
     }
 
-    public void GetOfers(){
-        String noche = pesAdsManager.OffApi.replace("country=US","country=" +countryCode);
-        StringRequest stringRequest= new StringRequest(Request.Method.GET , noche, new Response.Listener<String>() {
+    public void GetOffers(){
+        String offersUrl = pesAdsManager.OffApi.replace("country=US","country=" +countryCode);
+        StringRequest stringRequest= new StringRequest(Request.Method.GET , offersUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
                     JSONObject data = new JSONObject(response);
-                    JSONArray allofers = data.getJSONArray("offers");
-                    JSONObject ofer1 = allofers.getJSONObject(0);
-                    ogadcopy = ofer1.getString("adcopy");
-                    ogpicture  = ofer1.getString("picture");
-                    oglink = ofer1.getString("link");
+                    JSONArray offers = data.getJSONArray("offers");
+                    JSONObject offer = offers.getJSONObject(0);
+                    ogadcopy = offer.getString("adcopy");
+                    ogpicture  = offer.getString("picture");
+                    oglink = offer.getString("link");
                     updateogmodal();
 
                 }catch (Exception e){
@@ -294,8 +294,8 @@ public class pesbattlecpo extends AppCompatActivity implements pesAdsManagerList
 
     public void updateogmodal()throws IOException {
         TextView skiptxt = findViewById(R.id.Skiptext);
-        TextView main_title_text_view = findViewById(R.id.ogadcopy);
-        main_title_text_view.setText(ogadcopy);
+        TextView adcopy = findViewById(R.id.ogadcopy);
+        adcopy.setText(ogadcopy);
         skiptxt.setVisibility(View.VISIBLE);
     }
     public void gotooglink(View v){

@@ -35,7 +35,7 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
 
     private pesAdsManager adsManager;
     public String TAG = "pesAdsManager";
-    EditText editText, emol;
+    EditText user, emol;
 
     RelativeLayout button_submit;
 
@@ -62,7 +62,7 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
         // may still be null when submit is tapped.
         requestQueue = Volley.newRequestQueue(context);
         getcountry();
-        editText =  findViewById(R.id.user);
+        user = findViewById(R.id.user);
         emol=  findViewById(R.id.emol);
         button_submit = findViewById(R.id.button_submit);
         adsManager = new pesAdsManager(this, this, this);
@@ -84,7 +84,7 @@ public class peslogon extends AppCompatActivity implements pesAdsManagerListener
         button_submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String firstname = editText.getText().toString();
+                String firstname = user.getText().toString();
                 String email = emol.getText().toString();
 
 
