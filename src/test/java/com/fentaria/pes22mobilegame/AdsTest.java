@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.StandInAds;
 
-/** Jobs 7 and 8: the guide pages and their ads, through pesAdsManager and the SDK stand-ins. */
+/** The guide pages and their ads, through pesAdsManager and the SDK stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsTest {
     private AppRun app;

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 9 and 10: the sign-up form and the offer screen, against the stand-in services. */
+/** The sign-up form and the offer screen, against the stand-in services. */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpAndOfferTest {
     private AppRun app;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 1-6: the splash, no network, first push, home, menu and privacy screens. */
+/** The splash, no network, first push, home, menu and privacy screens. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreensTest {
     private AppRun app;
